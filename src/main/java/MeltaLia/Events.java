@@ -22,6 +22,13 @@ private MeltaLia_2 plugin;
 		Player p = e.getPlayer();
 		if(e.getAction() == Action.RIGHT_CLICK_BLOCK | e.getAction() == Action.RIGHT_CLICK_AIR) {
 			if(e.getMaterial().getId() == plugin.getConfig().getInt("MeltaLia.Join.Item.ID")) {
+				openMenu(p);
+			}
+		}
+	
+	}
+
+	public void openMenu(Player p) {
 				if(!p.hasPermission("meltalia.openmenu")) {
 					p.sendMessage(plugin.getConfig().getString("MeltaLia.Messages.Prefix")+plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
 					return;
@@ -43,9 +50,6 @@ private MeltaLia_2 plugin;
 			inv.setItem(4, istack1);
 			inv.setItem(7, istack2);
 			p.openInventory(inv);
-			}
-		}
-	
 	}
 
 }
