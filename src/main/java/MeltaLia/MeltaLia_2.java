@@ -430,39 +430,39 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoPermissionsReload"));
 					return true;
 				}
-		        } else  if (!args[0].equalsIgnoreCase("enable")) {
+		        } else  if (args[0].equalsIgnoreCase("enable") && args.length > 1 && !p.isOp()) {
 		            p.sendMessage(getConfig().getString("MeltaLia.Messages.NoPermissionsEnable"));
 		            return true;
-				} else if (args.length == 1) {
+				} else if (args[0].equalsIgnoreCase("enable") && args.length == 1) {
 			            p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumberEnable"));
 			            return true;
-				} else if(args[1].equalsIgnoreCase("2") && p.isOp()) {
+				} else if(args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("2") && p.isOp()) {
 							getConfig().set("MeltaLia.Options.EnableLobby2", true);
 							p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Enable"));
 							return true;
-				} else if(args[1].equalsIgnoreCase("3") && p.isOp()) {
+				} else if(args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("3") && p.isOp()) {
 							getConfig().set("MeltaLia.Options.EnableLobby3", true);
 							p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Enable"));
 							return true;
-				} else if(args[1].equalsIgnoreCase("joinitem") && p.isOp()) {
+				} else if(args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("joinitem") && p.isOp()) {
 						getConfig().set("MeltaLia.Options.JoinItemON", true);
 						p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemEnable"));
 						return true;
-				} else if (!args[0].equalsIgnoreCase("disable")) {
+				} else if (args[0].equalsIgnoreCase("disable") && args.length > 1 && !p.isOp()) {
 			            p.sendMessage(getConfig().getString("MeltaLia.Messages.NoPermissionsDisable"));
 			            return true;
-				} else if (args.length == 1) { 
+				} else if (args[0].equalsIgnoreCase("disable") && args.length == 1) { 
 					            p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoNumberDisable"));
 					            return true;
-						} else if(args[1].equalsIgnoreCase("2") && p.isOp()) {
+						} else if(args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("2") && p.isOp()) {
 									getConfig().set("MeltaLia.Options.EnableLobby2", false);
 									p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Disable"));
 									return true;
-						} else if(args[1].equalsIgnoreCase("3") && p.isOp()) {
+						} else if(args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("3") && p.isOp()) {
 									getConfig().set("MeltaLia.Options.EnableLobby3", false);
 									p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Disable"));
 									return true;
-						} else if(args[1].equalsIgnoreCase("joinitem") && p.isOp()) {
+						} else if(args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("joinitem") && p.isOp()) {
 								getConfig().set("MeltaLia.Options.JoinItemON", false);
 								p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemDisable"));
 								return true;

@@ -150,4 +150,43 @@ public class MeltaLiaTest {
 		assertTrue(out.contains("Al cancelled: PlayerDropItemEvent\nAl inventory\n  slot 4: 339 §6Welcome to the MeltaLia§7. [§7You are in the MeltaLia]\n"));
 		assertFalse(out.contains("drops"));
 	}
+
+	@Test
+	public void setlobbySavesThePositionWhereTheMenuThenTeleports() throws Exception {
+		String out = run("join Ann", "op Ann", "move Ann 12.5 70 -3 90 10", "cmd Ann vip setlobby 2", "use Ann 4", "click Ann 4");
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§6MeltaLia '2' was set at your Position§7!"));
+		assertEquals(8 * 2, count(out, "Ann chat:                 "));
+		assertTrue(out.contains("Ann teleport: world 12.5 70.0 -3.0 90.0 10.0\n"));
+		assertEquals("world", config("MeltaLia.Lobby2.Location.World"));
+		assertEquals(12.5, config("MeltaLia.Lobby2.Location.X"));
+		assertEquals(-3.0, config("MeltaLia.Lobby2.Location.Z"));
+		assertEquals(90.0, config("MeltaLia.Lobby2.Location.Yaw"));
+		assertEquals(10.0, config("MeltaLia.Lobby2.Location.Pitch"));
+	}
+
+	@Test
+	public void enableAndDisableSwitchALobbyAndTheJoinItem() throws Exception {
+		String out = run("join Ann", "op Ann", "cmd Ann vip disable 2", "use Ann 4", "click Ann 4", "cmd Ann vip enable 2", "use Ann 4", "click Ann 4",
+				"cmd Ann vip disable joinitem", "join Bo", "inv Bo", "cmd Ann vip enable joinitem", "join Cy", "inv Cy");
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§6Lobby '2' is now Disable!\n"));
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§cLobby is not Enable!\n"));
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§6Lobby '2' is now Enable!\n"));
+		assertEquals(1, count(out, "Ann teleport:"));
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§6JoinItem is now Disable!\nBo inventory\n\n"));
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§6JoinItem is now Enable!\nCy inventory\n  slot 4: 371 "));
+	}
+
+	@Test
+	public void vipAnswersAMissingNumberANonOpAndTheConsole() throws Exception {
+		String out = run("join Ann", "op Ann", "cmd Ann vip setlobby", "cmd Ann vip enable", "cmd Ann vip disable", "join Bo",
+				"cmd Bo vip setlobby 2", "cmd Bo vip enable 2", "cmd Bo vip disable 2", "console vip setlobby 2");
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§cAn argument is missing ! Try : /vip setlobby 1,2,3\n"));
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§cAn argument is missing ! Try : /vip enable 2,3\n"));
+		assertTrue(out.contains("Ann chat: " + PREFIX + "§cAn argument is missing ! Try : /vip disable 2,3\n"));
+		assertTrue(out.contains("Bo chat: " + PREFIX + "§4You don't have Permissions to set the MeltaLia!\n"));
+		assertTrue(out.contains("Bo chat: §4You don't have Permissions to Enable!\n"));
+		assertTrue(out.contains("Bo chat: §4You don't have Permissions to Disable!\n"));
+		assertTrue(out.contains("console chat: " + PREFIX + "§4This command can not be executed in the console!"));
+		assertEquals("x", config("MeltaLia.Lobby2.Location.X"));
+	}
 }
