@@ -27,7 +27,6 @@ public class Signs implements Listener
     
     public Signs(final MeltaLia_2 MeltaLia) {
         this.plugin = MeltaLia;
-        this.plugin.getServer().getPluginManager().registerEvents(this, this.plugin);
     }
     
     @EventHandler

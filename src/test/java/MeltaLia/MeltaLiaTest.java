@@ -189,4 +189,15 @@ public class MeltaLiaTest {
 		assertTrue(out.contains("console chat: " + PREFIX + "§4This command can not be executed in the console!"));
 		assertEquals("x", config("MeltaLia.Lobby2.Location.X"));
 	}
+
+	@Test
+	public void aLobbySignTeleportsOnce() throws Exception {
+		String out = run("join Bo", "op Bo", "sign Bo 5 65 5 meltalia|lobby1||", "join Al", "rightclick Al 5 65 5", "perm Al meltalia.use.lobby1",
+				"rightclick Al 5 65 5", "rightclick Al 9 65 9");
+		assertTrue(out.contains("Al chat: " + BUY_VIP + "\nAl teleport: world 0.0 0.0 0.0 0.0 0.0\n"));
+		assertEquals(1, count(out, "Al teleport:"));
+		assertEquals(1, count(out, "Al chat: " + PREFIX + "§6Welcome to the MeltaLia§7.§7 Al\n"));
+		assertEquals(1, count(out, "Al bossbar:"));
+		assertEquals(8, count(out, "Al chat:                 "));
+	}
 }
