@@ -200,4 +200,14 @@ public class MeltaLiaTest {
 		assertEquals(1, count(out, "Al bossbar:"));
 		assertEquals(8, count(out, "Al chat:                 "));
 	}
+
+	@Test
+	public void lobbyItemsWithTheirOwnNameOrLoreAreTakenBackOnACommandOrAQuit() throws Exception {
+		writeConfig("MeltaLia:\n  Lobby2:\n    Item:\n      Name: Two\n  Lobby3:\n    Item:\n      Lore: Three\n");
+		String out = run("join A", "op A", "use A 4", "click A 4", "join B", "op B", "use B 4", "click B 7", "inv A", "inv B", "cmd A vip", "cmd B vip",
+				"join C", "op C", "use C 4", "click C 4", "join D", "op D", "use D 4", "click D 7", "quit C", "quit D", "inv A", "inv B", "inv C", "inv D");
+		assertTrue(out.contains("A inventory\n  slot 4: 339 Two [§7You are in the MeltaLia]\n"
+				+ "B inventory\n  slot 4: 339 §6Welcome to the MeltaLia§7. [Three]\n"));
+		assertTrue(out.endsWith("A inventory\n\nB inventory\n\nC inventory\n\nD inventory\n\n"));
+	}
 }
