@@ -411,25 +411,28 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 		 if (cmd.getName().equalsIgnoreCase("vip")){
 			 
 		        if (args.length == 0) {
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpHeader"));
-			    p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage1"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage2"));
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage3"));	
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage4"));	
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage5"));	
-				p.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage6"));	
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpHeader"));
+			    sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage1"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage2"));
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage3"));	
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage4"));	
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage5"));	
+				sender.sendMessage(getConfig().getString("MeltaLia.HelpPage.HelpMessage6"));	
 				return true;
 			} 
 		        else  if (args[0].equalsIgnoreCase("reload")) {
 					
-				if(p.isOp()) {
+				if(p == null || p.isOp()) {
 					reloadConfig();
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Reload"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Reload"));
 					return true;
 				}	else {
-					p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoPermissionsReload"));
+					sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.NoPermissionsReload"));
 					return true;
 				}
+		        } else if (p == null && (args[0].equalsIgnoreCase("enable") || args[0].equalsIgnoreCase("disable") || args[0].equalsIgnoreCase("setlobby"))) {
+		        	sender.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Console"));
+		        	return true;
 		        } else  if (args[0].equalsIgnoreCase("enable") && args.length > 1 && !p.isOp()) {
 		            p.sendMessage(getConfig().getString("MeltaLia.Messages.NoPermissionsEnable"));
 		            return true;
@@ -438,14 +441,17 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 			            return true;
 				} else if(args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("2") && p.isOp()) {
 							getConfig().set("MeltaLia.Options.EnableLobby2", true);
+							saveConfig();
 							p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Enable"));
 							return true;
 				} else if(args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("3") && p.isOp()) {
 							getConfig().set("MeltaLia.Options.EnableLobby3", true);
+							saveConfig();
 							p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Enable"));
 							return true;
 				} else if(args[0].equalsIgnoreCase("enable") && args[1].equalsIgnoreCase("joinitem") && p.isOp()) {
 						getConfig().set("MeltaLia.Options.JoinItemON", true);
+						saveConfig();
 						p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemEnable"));
 						return true;
 				} else if (args[0].equalsIgnoreCase("disable") && args.length > 1 && !p.isOp()) {
@@ -456,14 +462,17 @@ public class MeltaLia_2 extends JavaPlugin implements Listener {
 					            return true;
 						} else if(args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("2") && p.isOp()) {
 									getConfig().set("MeltaLia.Options.EnableLobby2", false);
+									saveConfig();
 									p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby2Disable"));
 									return true;
 						} else if(args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("3") && p.isOp()) {
 									getConfig().set("MeltaLia.Options.EnableLobby3", false);
+									saveConfig();
 									p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.Lobby3Disable"));
 									return true;
 						} else if(args[0].equalsIgnoreCase("disable") && args[1].equalsIgnoreCase("joinitem") && p.isOp()) {
 								getConfig().set("MeltaLia.Options.JoinItemON", false);
+								saveConfig();
 								p.sendMessage(getConfig().getString("MeltaLia.Messages.Prefix") + getConfig().getString("MeltaLia.Messages.JoinItemDisable"));
 								return true;
 		        } else  if (args[0].equalsIgnoreCase("setlobby")) {

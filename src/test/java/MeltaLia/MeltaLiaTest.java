@@ -84,17 +84,19 @@ public class MeltaLiaTest {
 
 	@Test
 	public void vipShowsTheHelpPage() throws Exception {
-		String out = run("join Al", "cmd Al vip");
+		String out = run("join Al", "cmd Al vip", "console vip");
 		assertTrue(out.contains("Al chat: §7#---- §7[§eMeltaLia§7] §7----#\nAl chat: §7- §e/vip : "));
 		assertTrue(out.contains("Al chat: §7- §e/vip enable 2,3,joinitem : §7To Enable. §cOnly OP"));
 		assertEquals(6, count(out, "Al chat: §7- §e/"));
+		assertEquals(6, count(out, "console chat: §7- §e/"));
 	}
 
 	@Test
 	public void reloadReadsTheFileAgainForOpsOnly() throws Exception {
-		String out = run("join Op", "op Op", "join Al", "edit §6Successfully reloadet Plugin§7!>Read again", "cmd Al vip reload", "cmd Op vip reload");
+		String out = run("join Op", "op Op", "join Al", "edit §6Successfully reloadet Plugin§7!>Read again", "cmd Al vip reload", "cmd Op vip reload", "console vip reload");
 		assertTrue(out.contains("Al chat: " + PREFIX + "§4You don't have Permissions to reload this Plugin!"));
 		assertTrue(out.contains("Op chat: " + PREFIX + "Read again"));
+		assertTrue(out.contains("console chat: " + PREFIX + "Read again"));
 	}
 
 	@Test
@@ -166,7 +168,7 @@ public class MeltaLiaTest {
 
 	@Test
 	public void enableAndDisableSwitchALobbyAndTheJoinItem() throws Exception {
-		String out = run("join Ann", "op Ann", "cmd Ann vip disable 2", "use Ann 4", "click Ann 4", "cmd Ann vip enable 2", "use Ann 4", "click Ann 4",
+		String out = run("join Ann", "op Ann", "cmd Ann vip disable 2", "cmd Ann vip reload", "use Ann 4", "click Ann 4", "cmd Ann vip enable 2", "use Ann 4", "click Ann 4",
 				"cmd Ann vip disable joinitem", "join Bo", "inv Bo", "cmd Ann vip enable joinitem", "join Cy", "inv Cy");
 		assertTrue(out.contains("Ann chat: " + PREFIX + "§6Lobby '2' is now Disable!\n"));
 		assertTrue(out.contains("Ann chat: " + PREFIX + "§cLobby is not Enable!\n"));
@@ -179,14 +181,15 @@ public class MeltaLiaTest {
 	@Test
 	public void vipAnswersAMissingNumberANonOpAndTheConsole() throws Exception {
 		String out = run("join Ann", "op Ann", "cmd Ann vip setlobby", "cmd Ann vip enable", "cmd Ann vip disable", "join Bo",
-				"cmd Bo vip setlobby 2", "cmd Bo vip enable 2", "cmd Bo vip disable 2", "console vip setlobby 2");
+				"cmd Bo vip setlobby 2", "cmd Bo vip enable 2", "cmd Bo vip disable 2", "console vip setlobby 2",
+				"console vip setlobby", "console vip enable 2", "console vip disable joinitem");
 		assertTrue(out.contains("Ann chat: " + PREFIX + "§cAn argument is missing ! Try : /vip setlobby 1,2,3\n"));
 		assertTrue(out.contains("Ann chat: " + PREFIX + "§cAn argument is missing ! Try : /vip enable 2,3\n"));
 		assertTrue(out.contains("Ann chat: " + PREFIX + "§cAn argument is missing ! Try : /vip disable 2,3\n"));
 		assertTrue(out.contains("Bo chat: " + PREFIX + "§4You don't have Permissions to set the MeltaLia!\n"));
 		assertTrue(out.contains("Bo chat: §4You don't have Permissions to Enable!\n"));
 		assertTrue(out.contains("Bo chat: §4You don't have Permissions to Disable!\n"));
-		assertTrue(out.contains("console chat: " + PREFIX + "§4This command can not be executed in the console!"));
+		assertEquals(4, count(out, "console chat: " + PREFIX + "§4This command can not be executed in the console!"));
 		assertEquals("x", config("MeltaLia.Lobby2.Location.X"));
 	}
 
