@@ -12,8 +12,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class Events implements Listener {
 private Inventory inv = null;
-private MeltaLia_2 plugin;
-	public Events(MeltaLia_2 meltaLia) {
+private MeltaLia plugin;
+	public Events(MeltaLia meltaLia) {
 	plugin = meltaLia;
 	}
 

@@ -18,8 +18,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class InventoryLobby implements Listener {
-    MeltaLia_2 plugin;
-	public InventoryLobby(MeltaLia_2 meltaLia) {
+    MeltaLia plugin;
+	public InventoryLobby(MeltaLia meltaLia) {
 		plugin = meltaLia;
 	}
 

@@ -6,9 +6,9 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class Lobby implements CommandExecutor {
-private MeltaLia_2 plugin;
+private MeltaLia plugin;
 private Events events;
-	public Lobby(MeltaLia_2 meltaLia) {
+	public Lobby(MeltaLia meltaLia) {
 	plugin = meltaLia;
 	events = new Events(meltaLia);
 	}

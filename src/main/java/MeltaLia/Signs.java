@@ -23,10 +23,10 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class Signs implements Listener
 {
-    private MeltaLia_2 plugin;
+    private MeltaLia plugin;
     
-    public Signs(final MeltaLia_2 MeltaLia) {
-        this.plugin = MeltaLia;
+    public Signs(final MeltaLia meltaLia) {
+        this.plugin = meltaLia;
     }
     
     @EventHandler

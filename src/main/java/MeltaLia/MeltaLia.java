@@ -16,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class MeltaLia_2 extends JavaPlugin implements Listener {
+public class MeltaLia extends JavaPlugin implements Listener {
 
 	
 	@Override
