@@ -24,7 +24,7 @@ public class InventoryLobby implements Listener {
 	}
 
 	@EventHandler
-	public void Inventory(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		Player p = (Player)e.getWhoClicked();
 		if(e.getInventory().getName().equalsIgnoreCase(plugin.getConfig().getString("MeltaLia.Inventory.Name"))) {
 			e.setCancelled(true);

@@ -30,7 +30,7 @@ public class Signs implements Listener
     }
     
     @EventHandler
-    public void onClick(final SignChangeEvent e) {
+    public void onSignChange(final SignChangeEvent e) {
         final Player p = e.getPlayer();
         if (p.isOp()) {
             if (e.getLine(0).equalsIgnoreCase("meltalia") && e.getLine(1).equalsIgnoreCase("lobby1")) {
