@@ -30,7 +30,6 @@ public class MeltaLia extends JavaPlugin implements Listener {
 		 
          reloadConfig();
          getConfig().options().header("Please don't remove this line");
-         getConfig().options();
 
          
          

@@ -137,14 +137,14 @@ public class Signs implements Listener
                             p.updateInventory();
                         }
                         if (this.plugin.getConfig().getBoolean("MeltaLia.Lobby1.Options.WelcomeMessageON")) {
-                            p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.WelcomeMessage") + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.NameColor") + p.getName());
+                            p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.WelcomeMessage") + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.NameColor") + p.getName());
                         }
                         if (this.plugin.getConfig().getBoolean("MeltaLia.Lobby1.Options.BossBarON")) {
-                            BarAPI.setMessage(p, String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.BossBarWelcome") + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.NameColor") + p.getName(), 6);
+                            BarAPI.setMessage(p, this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.BossBarWelcome") + this.plugin.getConfig().getString("MeltaLia.Lobby1.Messages.NameColor") + p.getName(), 6);
                         }
                     }
                     else {
-                        p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
+                        p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
                     }
                 }
                 else if (line1.contains("§7Lobby2")) {
@@ -191,18 +191,18 @@ public class Signs implements Listener
                                 p.updateInventory();
                             }
                             if (this.plugin.getConfig().getBoolean("MeltaLia.Lobby2.Options.WelcomeMessageON")) {
-                                p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.WelcomeMessage") + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.NameColor") + p.getName());
+                                p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.WelcomeMessage") + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.NameColor") + p.getName());
                             }
                             if (this.plugin.getConfig().getBoolean("MeltaLia.Lobby2.Options.BossBarON")) {
-                                BarAPI.setMessage(p, String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.BossBarWelcome") + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.NameColor") + p.getName(), 6);
+                                BarAPI.setMessage(p, this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.BossBarWelcome") + this.plugin.getConfig().getString("MeltaLia.Lobby2.Messages.NameColor") + p.getName(), 6);
                             }
                         }
                         else {
-                            p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
+                            p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
                         }
                     }
                     else {
-                        p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Messages.NotEnable"));
+                        p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Messages.NotEnable"));
                         p.playSound(p.getLocation(), Sound.ANVIL_LAND, 5.0f, 5.0f);
                         p.getWorld().playEffect(p.getLocation(), Effect.POTION_BREAK, 15);
                     }
@@ -251,18 +251,18 @@ public class Signs implements Listener
                                 p.updateInventory();
                             }
                             if (this.plugin.getConfig().getBoolean("MeltaLia.Lobby3.Options.WelcomeMessageON")) {
-                                p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.WelcomeMessage") + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.NameColor") + p.getName());
+                                p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.WelcomeMessage") + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.NameColor") + p.getName());
                             }
                             if (this.plugin.getConfig().getBoolean("MeltaLia.Lobby3.Options.BossBarON")) {
-                                BarAPI.setMessage(p, String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.BossBarWelcome") + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.NameColor") + p.getName(), 6);
+                                BarAPI.setMessage(p, this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.BossBarWelcome") + this.plugin.getConfig().getString("MeltaLia.Lobby3.Messages.NameColor") + p.getName(), 6);
                             }
                         }
                         else {
-                            p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
+                            p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Messages.NoPermissionsLobby"));
                         }
                     }
                     else {
-                        p.sendMessage(String.valueOf(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix")) + this.plugin.getConfig().getString("MeltaLia.Messages.NotEnable"));
+                        p.sendMessage(this.plugin.getConfig().getString("MeltaLia.Messages.Prefix") + this.plugin.getConfig().getString("MeltaLia.Messages.NotEnable"));
                         p.playSound(p.getLocation(), Sound.ANVIL_LAND, 5.0f, 5.0f);
                         p.getWorld().playEffect(p.getLocation(), Effect.POTION_BREAK, 15);
                     }
